@@ -119,6 +119,7 @@ public class SplashActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if(countDownTimer != null) {
+            countDownTimer.cancel();
             countDownTimer.start();
         }
     }

@@ -146,6 +146,7 @@ public class WebViewActivity extends BaseActivity {
 
         reloadButton.setOnClickListener(v -> {
             webView.reload();
+            webView.setVisibility(View.VISIBLE);
             messageBadLayout.setVisibility(View.GONE);
             netBadLayout.setVisibility(View.GONE);
         });

@@ -120,6 +120,7 @@ public class SplashActivity extends Activity {
         super.onResume();
         if(countDownTimer != null) {
             countDownTimer.cancel();
+            countDownTimer.tickCount = 0;
             countDownTimer.start();
         }
     }

@@ -60,13 +60,14 @@ public class RoundProgressBar extends View {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray attributes = context.getTheme().obtainStyledAttributes(
-                attrs, com.eldero.android.R.styleable.RoundProgressBar, 0, 0);
+                attrs, com.eldero.android.heze.activity.R.styleable.RoundProgressBar, 0, 0);
         ringColor = attributes.getColor(3,Color.RED);
         radius = attributes.getDimension(1, 80);
         strokeWidth = attributes.getDimension(4, 10);
         bgColor = attributes.getColor(0,Color.WHITE);
         progressColor = attributes.getColor(2,Color.WHITE);
         outerRadius = radius + strokeWidth/2;
+        attributes.recycle();
     }
 
     @Override

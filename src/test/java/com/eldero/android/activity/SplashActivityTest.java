@@ -110,6 +110,7 @@ public class SplashActivityTest {
     @Test
     public void pauseCancelsCountdownAndResumeStartsItAgain() {
         ActivityController<SplashActivity> controller = start(true);
+        idle(2000);
         controller.pause();
         idle(5000);
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
@@ -117,6 +118,7 @@ public class SplashActivityTest {
         controller.resume();
         idle(3900);
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        assertTrue(sweep(controller.get()) < 360f);
         idle(200);
         assertOpensHome(controller.get());
     }

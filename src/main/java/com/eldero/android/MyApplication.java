@@ -5,7 +5,7 @@ import android.app.Application;
 import com.eldero.android.utils.ImageLoaderHelper;
 import com.hcan.a.f;
 
-import org.a.d_2;
+import org.xutils.x;
 
 /**
  * Application入口
@@ -15,8 +15,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         //框架初始化
-        d_2.a.a(this);
-        d_2.a.a(true);
+        x.Ext.init(this);
+        x.Ext.setDebug(true);
         f.a(this);//初始化工具库
         //图片缓存
         ImageLoaderHelper.clearCache();

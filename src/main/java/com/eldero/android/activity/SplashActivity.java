@@ -18,8 +18,8 @@ import com.eldero.android.utils.RoundProgressBar;
 
 import java.lang.ref.WeakReference;
 
-import org.a.d_2;
-import org.cymerix.c;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * 启动页：跳转按钮、倒计时后跳转
@@ -29,10 +29,10 @@ public class SplashActivity extends Activity {
 
     private CountDownHelper countDownTimer;
 
-    @c(a = R.id.splash_round_pb)
+    @ViewInject(R.id.splash_round_pb)
     private RoundProgressBar roundProgress;
 
-    @c(a = R.id.splash_jump_rl)
+    @ViewInject(R.id.splash_jump_rl)
     private RelativeLayout jumpLayout;
 
     private void openWebView() {
@@ -95,7 +95,7 @@ public class SplashActivity extends Activity {
         }
 
         setContentView(R.layout.splash_activity);
-        d_2.d().a(this);
+        x.view().inject(this);
 
         requestPhonePermission();
     }

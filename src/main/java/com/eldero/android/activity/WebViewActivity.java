@@ -23,35 +23,35 @@ import com.eldero.android.utils.BaseActivity;
 import com.hcan.a.b;
 import com.hcan.a.e;
 
-import org.cymerix.c;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * webview需要加载UserAgent
  */
 public class WebViewActivity extends BaseActivity {
 
-    @c(a = R.id.rl_left_back)
+    @ViewInject(R.id.rl_left_back)
     private RelativeLayout backButton;
 
-    @c(a = R.id.rl_left_close)
+    @ViewInject(R.id.rl_left_close)
     private RelativeLayout closeButton;
 
-    @c(a = R.id.webview)
+    @ViewInject(R.id.webview)
     private WebView webView;
 
-    @c(a = R.id.title)
+    @ViewInject(R.id.title)
     private TextView titleView;
 
-    @c(a = R.id.rl_right_refresh)
+    @ViewInject(R.id.rl_right_refresh)
     private RelativeLayout refreshButton;
 
-    @c(a = R.id.ll_message_bad)
+    @ViewInject(R.id.ll_message_bad)
     private LinearLayout messageBadLayout;
 
-    @c(a = R.id.ll_net_bad)
+    @ViewInject(R.id.ll_net_bad)
     private LinearLayout netBadLayout;
 
-    @c(a = R.id.btn_reload)
+    @ViewInject(R.id.btn_reload)
     private Button reloadButton;
 
     private String url;

@@ -3,7 +3,7 @@ package com.eldero.android.utils;
 import android.app.Activity;
 import android.os.Bundle;
 
-import org.a.d_2;
+import org.xutils.x;
 
 /**
  * 页面基类：加载布局、绑定控件，再初始化控件和数据
@@ -14,7 +14,7 @@ public abstract class BaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        d_2.d().a(this);
+        x.view().inject(this);
         initViews();
         initData();
     }

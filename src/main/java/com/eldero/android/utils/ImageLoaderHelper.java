@@ -3,24 +3,25 @@ package com.eldero.android.utils;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import org.a.d_2;
-import org.a.f.e;
+import org.xutils.common.util.DensityUtil;
+import org.xutils.image.ImageOptions;
+import org.xutils.x;
 
 public class ImageLoaderHelper {
 
-    public static e displayOptions = new e.a()
-            .a(org.a.b.b.a.a(0F))
-            .a(false)
-            .a(ImageView.ScaleType.CENTER_CROP)
-            .a(Bitmap.Config.RGB_565)
-            .b();
+    public static ImageOptions displayOptions = new ImageOptions.Builder()
+            .setRadius(DensityUtil.dip2px(0F))
+            .setCrop(false)
+            .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
+            .setConfig(Bitmap.Config.RGB_565)
+            .build();
 
     public static void initCache() {
-        d_2.c().a();
+        x.image().clearMemCache();
     }
 
     public static void clearCache(){
-        d_2.c().b();
+        x.image().clearCacheFiles();
     }
 
 }

@@ -22,7 +22,6 @@ import com.eldero.android.heze.activity.R;
 import com.eldero.android.utils.AppConstants;
 import com.eldero.android.utils.RoundProgressBar;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.xutils.x;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -86,7 +86,7 @@ public class SplashActivityTest {
         Activity splash = Robolectric.buildActivity(launcher.asSubclass(Activity.class), launch).setup().get();
 
         assertTrue(app instanceof MyApplication && splash instanceof SplashActivity);
-        assertTrue(new File(app.getCacheDir(), "images").isDirectory());
+        assertTrue(x.isDebug() && x.app() instanceof MyApplication);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.splash_jump_rl).getVisibility());
     }
 

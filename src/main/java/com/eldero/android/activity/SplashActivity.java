@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.h.p;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -78,10 +78,10 @@ public class SplashActivity extends Activity {
             contentFrameLayout.removeView(parentView);
         }
         if (contentFrameLayout.getChildAt(0) != null) {
-            p.a(contentFrameLayout.getChildAt(0), false);
+            ViewCompat.setFitsSystemWindows(contentFrameLayout.getChildAt(0), false);
         }
         if (content.getChildAt(0) != null) {
-            p.a(content.getChildAt(0), false);
+            ViewCompat.setFitsSystemWindows(content.getChildAt(0), false);
         }
     }
 

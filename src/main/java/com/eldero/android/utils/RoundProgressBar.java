@@ -9,6 +9,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.eldero.android.heze.activity.R;
+
 /**
  * 自定义圆形进度条,纯内部View绘制
  */
@@ -60,12 +62,12 @@ public class RoundProgressBar extends View {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray attributes = context.getTheme().obtainStyledAttributes(
-                attrs, com.eldero.android.heze.activity.R.styleable.RoundProgressBar, 0, 0);
-        ringColor = attributes.getColor(3,Color.RED);
-        radius = attributes.getDimension(1, 80);
-        strokeWidth = attributes.getDimension(4, 10);
-        bgColor = attributes.getColor(0,Color.WHITE);
-        progressColor = attributes.getColor(2,Color.WHITE);
+                attrs, R.styleable.RoundProgressBar, 0, 0);
+        ringColor = attributes.getColor(R.styleable.RoundProgressBar_ringColor,Color.RED);
+        radius = attributes.getDimension(R.styleable.RoundProgressBar_radius, 80);
+        strokeWidth = attributes.getDimension(R.styleable.RoundProgressBar_strokeWidth, 10);
+        bgColor = attributes.getColor(R.styleable.RoundProgressBar_bgColor,Color.WHITE);
+        progressColor = attributes.getColor(R.styleable.RoundProgressBar_progressColor,Color.WHITE);
         outerRadius = radius + strokeWidth/2;
         attributes.recycle();
     }

@@ -100,8 +100,8 @@ public class WebViewActivity extends BaseActivity {
         });
         webView.setWebViewClient(new android.webkit.WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 closeButton.setVisibility(WebViewActivity.this.webView.canGoBack() ? View.VISIBLE : View.GONE);
 
                 String title = WebViewActivity.this.webView.getTitle();
@@ -111,7 +111,7 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 // 页面加载失败判断网络状态，并做相应的处理
                 if (com.hcan.a.c.a()) {
                     WebViewActivity.this.webView.setVisibility(View.GONE);
@@ -122,12 +122,12 @@ public class WebViewActivity extends BaseActivity {
                     WebViewActivity.this.messageBadLayout.setVisibility(View.GONE);
                     WebViewActivity.this.netBadLayout.setVisibility(View.VISIBLE);
                 }
-                super.onReceivedError(webView, i, s, s1);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                return super.shouldOverrideUrlLoading(webView, s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                return super.shouldOverrideUrlLoading(webView, url);
             }
         });
 

@@ -20,6 +20,6 @@ public class MyApplication extends Application {
         f.a(this);//初始化工具库
         //图片缓存
         ImageLoaderHelper.clearCache();
-        ImageLoaderHelper.initCache();
+        ImageLoaderHelper.clearMemCache();
     }
 }

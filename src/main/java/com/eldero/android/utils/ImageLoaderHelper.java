@@ -16,7 +16,7 @@ public class ImageLoaderHelper {
             .setConfig(Bitmap.Config.RGB_565)
             .build();
 
-    public static void initCache() {
+    public static void clearMemCache() {
         x.image().clearMemCache();
     }
 
